@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 import com.google.maps.android.ui.IconGenerator;
 import com.taltator.corona.vts.R;
 import com.taltator.flitrack.vts.models.MapTypeBean;
@@ -323,7 +324,7 @@ public class VtsUtils {
         return new LatLng(Math.toDegrees(lat2), Math.toDegrees(lon2));
     }
 
-    // returns the point of the list that lies farthest from the bounds' corner
+    // returns the point of the list that lies nearest to the bounds' corner
     public static LatLng findNearestLatLng(LatLngBounds _fromLatng, ArrayList<LatLng> latlngs) {
         double zz = 0;
         LatLng newLatlng = latlngs.get(0);
@@ -333,7 +334,7 @@ public class VtsUtils {
                 newLatlng = _newlatlng;
                 zz = _distnce;
             }
-            if (_distnce > zz) {
+            if (_distnce < zz) {
                 newLatlng = _newlatlng;
                 zz = _distnce;
             }
@@ -921,6 +922,390 @@ public class VtsUtils {
         return packageName.equals("com.taltator.abhedyasurksha.vts");
     }
 
+    public static boolean isPartnerApp01(String packagename) {
+        return packagename.equals("com.taltator.partner01.vts");
+    }
+
+    public static boolean isPartnerApp02(String packagename) {
+        return packagename.equals("com.taltator.partner02.vts");
+    }
+
+    public static boolean isPartnerApp03(String packagename) {
+        return packagename.equals("com.taltator.partner03.vts");
+    }
+
+    public static boolean isPartnerApp04(String packagename) {
+        return packagename.equals("com.taltator.partner04.vts");
+    }
+
+    public static boolean isPartnerApp05(String packagename) {
+        return packagename.equals("com.taltator.partner05.vts");
+    }
+
+    public static boolean isPartnerApp06(String packagename) {
+        return packagename.equals("com.taltator.partner06.vts");
+    }
+
+    public static boolean isPartnerApp07(String packagename) {
+        return packagename.equals("com.taltator.partner07.vts");
+    }
+
+    public static boolean isPartnerApp08(String packagename) {
+        return packagename.equals("com.taltator.partner08.vts");
+    }
+
+    public static boolean isPartnerApp09(String packagename) {
+        return packagename.equals("com.taltator.partner09.vts");
+    }
+
+    public static boolean isPartnerApp10(String packagename) {
+        return packagename.equals("com.taltator.partner10.vts");
+    }
+
+    public static boolean isPartnerApp11(String packagename) {
+        return packagename.equals("com.taltator.partner11.vts");
+    }
+
+    public static boolean isPartnerApp12(String packagename) {
+        return packagename.equals("com.taltator.partner12.vts");
+    }
+
+    public static boolean isPartnerApp13(String packagename) {
+        return packagename.equals("com.taltator.partner13.vts");
+    }
+
+    public static boolean isPartnerApp14(String packagename) {
+        return packagename.equals("com.taltator.partner14.vts");
+    }
+
+    public static boolean isPartnerApp15(String packagename) {
+        return packagename.equals("com.taltator.partner15.vts");
+    }
+
+    public static boolean isPartnerApp16(String packagename) {
+        return packagename.equals("com.taltator.partner16.vts");
+    }
+
+    public static boolean isPartnerApp17(String packagename) {
+        return packagename.equals("com.taltator.partner17.vts");
+    }
+
+    public static boolean isPartnerApp18(String packagename) {
+        return packagename.equals("com.taltator.partner18.vts");
+    }
+
+    public static boolean isPartnerApp19(String packagename) {
+        return packagename.equals("com.taltator.partner19.vts");
+    }
+
+    public static boolean isPartnerApp20(String packagename) {
+        return packagename.equals("com.taltator.partner20.vts");
+    }
+
+    public static boolean isPartnerApp21(String packagename) {
+        return packagename.equals("com.taltator.partner21.vts");
+    }
+
+    public static boolean isPartnerApp22(String packagename) {
+        return packagename.equals("com.taltator.partner22.vts");
+    }
+
+    public static boolean isPartnerApp23(String packagename) {
+        return packagename.equals("com.taltator.partner23.vts");
+    }
+
+    public static boolean isPartnerApp24(String packagename) {
+        return packagename.equals("com.taltator.partner24.vts");
+    }
+
+    public static boolean isPartnerApp25(String packagename) {
+        return packagename.equals("com.taltator.partner25.vts");
+    }
+
+    public static boolean isPartnerApp26(String packagename) {
+        return packagename.equals("com.taltator.partner26.vts");
+    }
+
+    public static boolean isPartnerApp27(String packagename) {
+        return packagename.equals("com.taltator.partner27.vts");
+    }
+
+    public static boolean isPartnerApp28(String packagename) {
+        return packagename.equals("com.taltator.partner28.vts");
+    }
+
+    public static boolean isPartnerApp29(String packagename) {
+        return packagename.equals("com.taltator.partner29.vts");
+    }
+
+    public static boolean isPartnerApp30(String packagename) {
+        return packagename.equals("com.taltator.partner30.vts");
+    }
+
+    public static boolean isPartnerApp31(String packagename) {
+        return packagename.equals("com.taltator.partner31.vts");
+    }
+
+    public static boolean isPartnerApp32(String packagename) {
+        return packagename.equals("com.taltator.partner32.vts");
+    }
+
+    public static boolean isPartnerApp33(String packagename) {
+        return packagename.equals("com.taltator.partner33.vts");
+    }
+
+    public static boolean isPartnerApp34(String packagename) {
+        return packagename.equals("com.taltator.partner34.vts");
+    }
+
+    public static boolean isPartnerApp35(String packagename) {
+        return packagename.equals("com.taltator.partner35.vts");
+    }
+
+    public static boolean isPartnerApp36(String packagename) {
+        return packagename.equals("com.taltator.partner36.vts");
+    }
+
+    public static boolean isPartnerApp37(String packagename) {
+        return packagename.equals("com.taltator.partner37.vts");
+    }
+
+    public static boolean isPartnerApp38(String packagename) {
+        return packagename.equals("com.taltator.partner38.vts");
+    }
+
+    public static boolean isPartnerApp39(String packagename) {
+        return packagename.equals("com.taltator.partner39.vts");
+    }
+
+    public static boolean isPartnerApp40(String packagename) {
+        return packagename.equals("com.taltator.partner40.vts");
+    }
+
+    public static boolean isPartnerApp41(String packagename) {
+        return packagename.equals("com.taltator.partner41.vts");
+    }
+
+    public static boolean isPartnerApp42(String packagename) {
+        return packagename.equals("com.taltator.partner42.vts");
+    }
+
+    public static boolean isPartnerApp43(String packagename) {
+        return packagename.equals("com.taltator.partner43.vts");
+    }
+
+    public static boolean isPartnerApp44(String packagename) {
+        return packagename.equals("com.taltator.partner44.vts");
+    }
+
+    public static boolean isPartnerApp45(String packagename) {
+        return packagename.equals("com.taltator.partner45.vts");
+    }
+
+    public static boolean isPartnerApp46(String packagename) {
+        return packagename.equals("com.taltator.partner46.vts");
+    }
+
+    public static boolean isPartnerApp47(String packagename) {
+        return packagename.equals("com.taltator.partner47.vts");
+    }
+
+    public static boolean isPartnerApp48(String packagename) {
+        return packagename.equals("com.taltator.partner48.vts");
+    }
+
+    public static boolean isPartnerApp49(String packagename) {
+        return packagename.equals("com.taltator.partner49.vts");
+    }
+
+    public static boolean isPartnerApp50(String packagename) {
+        return packagename.equals("com.taltator.partner50.vts");
+    }
+
+    public static boolean isPartnerApp51(String packagename) {
+        return packagename.equals("com.taltator.partner51.vts");
+    }
+
+    public static boolean isPartnerApp52(String packagename) {
+        return packagename.equals("com.taltator.partner52.vts");
+    }
+
+    public static boolean isPartnerApp53(String packagename) {
+        return packagename.equals("com.taltator.partner53.vts");
+    }
+
+    public static boolean isPartnerApp54(String packagename) {
+        return packagename.equals("com.taltator.partner54.vts");
+    }
+
+    public static boolean isPartnerApp55(String packagename) {
+        return packagename.equals("com.taltator.partner55.vts");
+    }
+
+    public static boolean isPartnerApp56(String packagename) {
+        return packagename.equals("com.taltator.partner56.vts");
+    }
+
+    public static boolean isPartnerApp57(String packagename) {
+        return packagename.equals("com.taltator.partner57.vts");
+    }
+
+    public static boolean isPartnerApp58(String packagename) {
+        return packagename.equals("com.taltator.partner58.vts");
+    }
+
+    public static boolean isPartnerApp59(String packagename) {
+        return packagename.equals("com.taltator.partner59.vts");
+    }
+
+    public static boolean isPartnerApp60(String packagename) {
+        return packagename.equals("com.taltator.partner60.vts");
+    }
+
+    public static boolean isPartnerApp61(String packagename) {
+        return packagename.equals("com.taltator.partner61.vts");
+    }
+
+    public static boolean isPartnerApp62(String packagename) {
+        return packagename.equals("com.taltator.partner62.vts");
+    }
+
+    public static boolean isPartnerApp63(String packagename) {
+        return packagename.equals("com.taltator.partner63.vts");
+    }
+
+    public static boolean isPartnerApp64(String packagename) {
+        return packagename.equals("com.taltator.partner64.vts");
+    }
+
+    public static boolean isPartnerApp65(String packagename) {
+        return packagename.equals("com.taltator.partner65.vts");
+    }
+
+    public static boolean isPartnerApp66(String packagename) {
+        return packagename.equals("com.taltator.partner66.vts");
+    }
+
+    public static boolean isPartnerApp67(String packagename) {
+        return packagename.equals("com.taltator.partner67.vts");
+    }
+
+    public static boolean isPartnerApp68(String packagename) {
+        return packagename.equals("com.taltator.partner68.vts");
+    }
+
+    public static boolean isPartnerApp69(String packagename) {
+        return packagename.equals("com.taltator.partner69.vts");
+    }
+
+    public static boolean isPartnerApp70(String packagename) {
+        return packagename.equals("com.taltator.partner70.vts");
+    }
+
+    public static boolean isPartnerApp71(String packagename) {
+        return packagename.equals("com.taltator.partner71.vts");
+    }
+
+    public static boolean isPartnerApp72(String packagename) {
+        return packagename.equals("com.taltator.partner72.vts");
+    }
+
+    public static boolean isPartnerApp73(String packagename) {
+        return packagename.equals("com.taltator.partner73.vts");
+    }
+
+    public static boolean isPartnerApp74(String packagename) {
+        return packagename.equals("com.taltator.partner74.vts");
+    }
+
+    public static boolean isPartnerApp75(String packagename) {
+        return packagename.equals("com.taltator.partner75.vts");
+    }
+
+    public static boolean isPartnerApp76(String packagename) {
+        return packagename.equals("com.taltator.partner76.vts");
+    }
+
+    public static boolean isPartnerApp77(String packagename) {
+        return packagename.equals("com.taltator.partner77.vts");
+    }
+
+    public static boolean isPartnerApp78(String packagename) {
+        return packagename.equals("com.taltator.partner78.vts");
+    }
+
+    public static boolean isPartnerApp79(String packagename) {
+        return packagename.equals("com.taltator.partner79.vts");
+    }
+
+    public static boolean isPartnerApp80(String packagename) {
+        return packagename.equals("com.taltator.partner80.vts");
+    }
+
+    public static boolean isPartnerApp81(String packagename) {
+        return packagename.equals("com.taltator.partner81.vts");
+    }
+
+    public static boolean isPartnerApp82(String packagename) {
+        return packagename.equals("com.taltator.partner82.vts");
+    }
+
+    public static boolean isPartnerApp83(String packagename) {
+        return packagename.equals("com.taltator.partner83.vts");
+    }
+
+    public static boolean isPartnerApp84(String packagename) {
+        return packagename.equals("com.taltator.partner84.vts");
+    }
+
+    public static boolean isPartnerApp85(String packagename) {
+        return packagename.equals("com.taltator.partner85.vts");
+    }
+
+    public static boolean isPartnerApp86(String packagename) {
+        return packagename.equals("com.taltator.partner86.vts");
+    }
+
+    public static boolean isPartnerApp87(String packagename) {
+        return packagename.equals("com.taltator.partner87.vts");
+    }
+
+    public static boolean isPartnerApp88(String packagename) {
+        return packagename.equals("com.taltator.partner88.vts");
+    }
+
+    public static boolean isPartnerApp89(String packagename) {
+        return packagename.equals("com.taltator.partner89.vts");
+    }
+
+    public static boolean isPartnerApp90(String packagename) {
+        return packagename.equals("com.taltator.partner90.vts");
+    }
+
+    public static boolean isPartnerApp91(String packagename) {
+        return packagename.equals("com.taltator.partner91.vts");
+    }
+
+    public static boolean isPartnerApp92(String packagename) {
+        return packagename.equals("com.taltator.partner92.vts");
+    }
+
+    public static boolean isPartnerApp93(String packagename) {
+        return packagename.equals("com.taltator.partner93.vts");
+    }
+
+    public static boolean isPartnerApp94(String packagename) {
+        return packagename.equals("com.taltator.partner94.vts");
+    }
+
+    public static boolean isPartnerApp95(String packagename) {
+        return packagename.equals("com.taltator.partner95.vts");
+    }
+
+    public static boolean isPartnerApp96(String packagename) {
+        return packagename.equals("com.taltator.partner96.vts");
+    }
+
 
     /**
      * As with formatEndOfDay, "00:00:00" is literal text; only the date is taken from timeStap.
@@ -988,12 +1373,12 @@ public class VtsUtils {
         } else {
 
             ArrayList<MapTypeBean> mapTypes;
-            Type userType = new MapTypeToken(this).b();
-            mapTypes = new b.d.c.q().a(prefs.getMapTypes(), userType);
+            Type userType = new MapTypeToken(this).getType();
+            mapTypes = new Gson().fromJson(prefs.getMapTypes(), userType);
 
             for (MapTypeBean bean : mapTypes) {
                 if (bean.isDefaultMap()) {
-                    String jsonMapType = new b.d.c.q().a(bean);
+                    String jsonMapType = new Gson().toJson(bean);
                     prefs.setDefaultMapType(jsonMapType);
                     if (bean.getMapId() == 1) {
                         VTSApplication.instance.setMapProvider(MapProvider.MAP_PROVIDER_GOOGLE);

@@ -21,6 +21,9 @@ import com.taltator.flitrack.vts.extra.VtsUtils;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.flitrack.vts.widgets.PasswordEditText;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Activation screen where the user enters a server name; builds with a fixed server fill it in and
  * connect on their own, and already activated installs go straight to login.
@@ -58,10 +61,10 @@ public class Activation extends BaseActivity implements View.OnClickListener {
             showProgress(true);
 
             getApiService().getConnectStatus("getToConnectStatus", appServerName)
-                    .b(c.a.h.b_2.b())
-                    .a(c.a.a.b.b_2.a())
-                    .c(e -> c_2.c())
-                    .a(new ConnectStatusObserver(this, appServerName));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(e -> c_2.c())
+                    .subscribe(new ConnectStatusObserver(this, appServerName));
 
         } catch (Exception e) {
             e.printStackTrace();

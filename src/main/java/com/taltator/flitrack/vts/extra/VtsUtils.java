@@ -441,8 +441,7 @@ public class VtsUtils {
     }
 
     /**
-     * If parsing fails, the calendar keeps the current time, so the current moment is formatted
-     * instead of an error. toPattern uses the default locale, not ENGLISH.
+     * Returns "" when parsing fails. toPattern uses the default locale, not ENGLISH.
      */
     public static String convertDateFormat(String fromPattern, String date, String toPattern) {
         SimpleDateFormat format = new SimpleDateFormat(fromPattern, Locale.ENGLISH);
@@ -454,6 +453,7 @@ public class VtsUtils {
             Log.e("time", formatted);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat(toPattern).format(calendar.getTime());
     }
@@ -904,7 +904,7 @@ public class VtsUtils {
      */
     public static void showToastTopRight(Context context, String txt) {
         Toast toast = Toast.makeText(context, txt, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.END, 50, 0);
+        toast.setGravity(Gravity.TOP | Gravity.END, 50, 0);
         toast.show();
     }
 

@@ -232,7 +232,7 @@ public class VtsUtilsTest {
         VtsUtils.showShortToast(app, "short");
         assertEquals("short", ShadowToast.getTextOfLatestToast());
         VtsUtils.showToastTopRight(app, "corner");
-        assertEquals(Gravity.END, ShadowToast.getLatestToast().getGravity());
+        assertEquals(Gravity.TOP | Gravity.END, ShadowToast.getLatestToast().getGravity());
         assertEquals(50, ShadowToast.getLatestToast().getXOffset());
 
         assertEquals(app.getString(R.string.on), VtsUtils.getOnOffText(app, "ON"));

@@ -1,4 +1,4 @@
-// Stand-in for the design library's Snackbar: k() shows the text as a Toast on the view's context.
+// Stand-in for the design library's Snackbar: show() shows the text as a Toast on the view's context.
 package android.support.design.widget;
 
 import android.view.View;
@@ -21,7 +21,7 @@ public final class Snackbar {
     }
 
     /** Shows the text. */
-    public void k() {
+    public void show() {
         Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

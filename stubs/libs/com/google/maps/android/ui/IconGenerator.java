@@ -1,4 +1,4 @@
-// Stand-in for the Maps utility IconGenerator: draws a text label into a bitmap (shrunk setter names kept).
+// Stand-in for the Maps utility IconGenerator: draws a text label into a bitmap.
 package com.google.maps.android.ui;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 public class IconGenerator {
+
+    public static final int STYLE_BLUE = 4;
 
     private final float density;
     private int rotation;
@@ -19,17 +21,17 @@ public class IconGenerator {
     }
 
     /** Sets the icon's rotation in degrees. */
-    public void c(int rotation) {
+    public void setRotation(int rotation) {
         this.rotation = rotation;
     }
 
     /** Sets the label's rotation in degrees. */
-    public void b(int contentRotation) {
+    public void setContentRotation(int contentRotation) {
         this.contentRotation = contentRotation;
     }
 
     /** Sets the style. */
-    public void d(int style) {
+    public void setStyle(int style) {
         this.style = style;
     }
 

@@ -1,7 +1,5 @@
 package com.taltator.flitrack.vts.extra;
 
-import a.b.g.a.a_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +11,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -35,6 +34,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.maps.android.SphericalUtil;
 import com.google.maps.android.ui.IconGenerator;
 import com.taltator.corona.vts.R;
 import com.taltator.flitrack.vts.models.MapTypeBean;
@@ -329,7 +329,7 @@ public class VtsUtils {
         double zz = 0;
         LatLng newLatlng = latlngs.get(0);
         for (LatLng _newlatlng : latlngs) {
-            double _distnce = b.d.d.a.h_2.b(_newlatlng, _fromLatng.a);
+            double _distnce = SphericalUtil.computeDistanceBetween(_newlatlng, _fromLatng.southwest);
             if (zz == 0) {
                 newLatlng = _newlatlng;
                 zz = _distnce;
@@ -344,25 +344,25 @@ public class VtsUtils {
 
     public static Marker addLabelMarker(LatLng latLng, Context context, GoogleMap googleMap, String label) {
         IconGenerator iconGenerator = new IconGenerator(context);
-        iconGenerator.c(90);
-        iconGenerator.b(-90);
-        iconGenerator.d(4);
+        iconGenerator.setRotation(90);
+        iconGenerator.setContentRotation(-90);
+        iconGenerator.setStyle(IconGenerator.STYLE_BLUE);
         return googleMap.addMarker(new MarkerOptions().position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(label)))
-                .a(0, 0.5f));
+                .anchor(0, 0.5f));
     }
 
     /**
-     * Same as the overload above, except the value passed to d comes from the caller instead of 4.
+     * Same as the overload above, except the style comes from the caller instead of STYLE_BLUE.
      */
     public static Marker addLabelMarker(LatLng latLng, Context context, GoogleMap googleMap, String label, int backgroubdrawable) {
         IconGenerator iconGenerator = new IconGenerator(context);
-        iconGenerator.c(90);
-        iconGenerator.b(-90);
-        iconGenerator.d(backgroubdrawable);
+        iconGenerator.setRotation(90);
+        iconGenerator.setContentRotation(-90);
+        iconGenerator.setStyle(backgroubdrawable);
         return googleMap.addMarker(new MarkerOptions().position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(label)))
-                .a(0, 0.5f));
+                .anchor(0, 0.5f));
 
 
     }
@@ -729,15 +729,15 @@ public class VtsUtils {
      */
     public static void enableMyLocation(Context context, GoogleMap mGoogleMap) {
 
-        if (a_2
-                .a(context, "android.permission.ACCESS_FINE_LOCATION")
+        if (ContextCompat
+                .checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                 == PackageManager.PERMISSION_GRANTED) {
-            Log.e("if fragment_tracking", "" + a_2.a(context, "android.permission.ACCESS_FINE_LOCATION"));
+            Log.e("if fragment_tracking", "" + ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
             if (mGoogleMap != null)
-                mGoogleMap.a(true);
+                mGoogleMap.setMyLocationEnabled(true);
 
         } else {
-            Log.e("else fragment_tracking", "" + a_2.a(context, "android.permission.ACCESS_FINE_LOCATION"));
+            Log.e("else fragment_tracking", "" + ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
 
         }
     }
@@ -745,7 +745,7 @@ public class VtsUtils {
     public static void showSnackbar(View view, String text) {
 
         Snackbar.make(view, text, Snackbar.LENGTH_SHORT)
-                .k();
+                .show();
     }
 
     /**
@@ -812,7 +812,7 @@ public class VtsUtils {
      */
     public static boolean hasPermissions(Context context, String[] PERMISSIONS) {
         for (String permission : PERMISSIONS) {
-            if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -912,7 +912,7 @@ public class VtsUtils {
      * The double result is narrowed to float.
      */
     public static float distanceBetween(LatLng mydata, LatLng striking_latlng) {
-        double _distnce = b.d.d.a.h_2.c(mydata, striking_latlng);
+        double _distnce = SphericalUtil.computeDistanceBetween(mydata, striking_latlng);
         return (new Double(_distnce)).floatValue();
 
     }
@@ -1398,12 +1398,12 @@ public class VtsUtils {
     public void setStatusBarColor2(Activity activity, int colorId) {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
-            window.setStatusBarColor(a_2.a(activity, colorId));
+            window.setStatusBarColor(ContextCompat.getColor(activity, colorId));
 
             // black status bar on Lollipop and Lollipop MR1
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 activity.getWindow().setStatusBarColor(
-                        a_2.a(activity, android.R.color.black));
+                        ContextCompat.getColor(activity, android.R.color.black));
             }
         }
 

@@ -15,6 +15,7 @@ import b.h.a.a.e.d_2;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.taltator.corona.vts.R;
 import com.taltator.flitrack.vts.extra.LocaleHelper;
 import com.taltator.flitrack.vts.extra.VtsUtils;
@@ -356,7 +357,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         if(getPackageName().equalsIgnoreCase("com.taltator.strax.vts")){
             // FIT_XY stretches the image to fill the view, and the aspect ratio is not kept.
             imgLogo.setScaleType(ImageView.ScaleType.FIT_XY);
-            b.a.a.c_2.a(this).a(Integer.valueOf(R.raw.strax_logo)).a(imgLogo);
+            Glide.with(this).load(R.raw.strax_logo).into(imgLogo);
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Maps LatLngBounds value; field a is the southwest corner (shrunk name kept).
+// Stand-in for the Maps LatLngBounds value: keeps the southwest corner.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
 
-    public final LatLng a;
+    public final LatLng southwest;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.a = southwest;
+        this.southwest = southwest;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Maps MarkerOptions builder: keeps position, icon and anchor (a(u, v), shrunk name kept).
+// Stand-in for the Maps MarkerOptions builder: keeps position, icon and anchor.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -19,7 +19,7 @@ public final class MarkerOptions {
     }
 
     /** Sets the anchor. */
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         anchorU = u;
         anchorV = v;
         return this;

@@ -1,15 +1,15 @@
-// Stand-in for ButterKnife's view lookup used by generated bindings (shrunk name kept as the callers write it).
-package butterknife.a;
+// Stand-in for ButterKnife's view lookup used by generated bindings.
+package butterknife.internal;
 
 import android.view.View;
 
-public final class c_2 {
+public final class Utils {
 
-    private c_2() {
+    private Utils() {
     }
 
     /** Finds the view with the given id under source; who names the bound field in the error. */
-    public static <T> T c(View source, int id, String who, Class<T> cls) {
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
         View view = source.findViewById(id);
         if (view == null) {
             throw new IllegalStateException("Required view with ID " + id + " for " + who + " was not found.");

@@ -1,21 +1,21 @@
-// Stand-in for the support library's ContextCompat (shrunk name kept): permission state and colours.
-package a.b.g.a;
+// Stand-in for the support library's ContextCompat: permission state and colours.
+package android.support.v4.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public final class a_2 {
+public final class ContextCompat {
 
-    private a_2() {
+    private ContextCompat() {
     }
 
     /** The permission state of this process: PERMISSION_GRANTED or PERMISSION_DENIED. */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 
     /** The colour of the given resource. */
-    public static int a(Context context, int colorId) {
+    public static int getColor(Context context, int colorId) {
         return context.getColor(colorId);
     }
 }

@@ -1,29 +1,29 @@
-// Stand-in for the image-loading library (shrunk name kept): loads a drawable resource into an ImageView.
-package b.a.a;
+// Stand-in for the Glide image-loading library: loads a drawable resource into an ImageView.
+package com.bumptech.glide;
 
 import android.app.Activity;
 import android.widget.ImageView;
 
-public final class c_2 {
+public final class Glide {
 
     private Integer resId;
 
-    private c_2() {
+    private Glide() {
     }
 
     /** Starts a request for the given screen. */
-    public static c_2 a(Activity activity) {
-        return new c_2();
+    public static Glide with(Activity activity) {
+        return new Glide();
     }
 
     /** Sets the resource to load. */
-    public c_2 a(Integer resId) {
+    public Glide load(Integer resId) {
         this.resId = resId;
         return this;
     }
 
     /** Puts the resource into the view. */
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         view.setImageResource(resId);
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for the Maps utility SphericalUtil (shrunk name kept): angles and distances on the sphere.
-package b.d.d.a;
+// Stand-in for the Maps utility SphericalUtil: distances on the sphere.
+package com.google.maps.android;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class h_2 {
+public final class SphericalUtil {
 
     private static final double EARTH_RADIUS = 6371009;
 
-    private h_2() {
+    private SphericalUtil() {
     }
 
     /** The central angle between the two points, in radians (haversine). */
-    public static double b(LatLng from, LatLng to) {
+    static double computeAngleBetween(LatLng from, LatLng to) {
         double lat1 = Math.toRadians(from.latitude);
         double lat2 = Math.toRadians(to.latitude);
         double sinDLat = Math.sin((lat2 - lat1) / 2);
@@ -21,7 +21,7 @@ public final class h_2 {
     }
 
     /** The distance between the two points, in metres. */
-    public static double c(LatLng from, LatLng to) {
-        return b(from, to) * EARTH_RADIUS;
+    public static double computeDistanceBetween(LatLng from, LatLng to) {
+        return computeAngleBetween(from, to) * EARTH_RADIUS;
     }
 }

@@ -10,13 +10,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.h.a.a.e.c_2;
-import b.h.a.a.e.d_2;
-
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.taltator.corona.vts.R;
+import com.taltator.flitrack.vts.extra.ConnectionErrorNotice;
+import com.taltator.flitrack.vts.extra.ConnectionErrorScreen;
 import com.taltator.flitrack.vts.extra.LocaleHelper;
 import com.taltator.flitrack.vts.extra.VtsUtils;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
@@ -64,7 +63,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
             getApiService().getConnectStatus("getToConnectStatus", appServerName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(e -> c_2.c())
+                    .doOnError(e -> ConnectionErrorNotice.show())
                     .subscribe(new ConnectStatusObserver(this, appServerName));
 
         } catch (Exception e) {
@@ -141,7 +140,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
             panelServerName.setVisibility(View.GONE);
         }
 
-        // Set before d_2.b(instance) below, which would otherwise receive null.
+        // Set before ConnectionErrorScreen.set(instance) below, which would otherwise receive null.
         instance = this;
         try {
             // Uses the device's system language, not the app's current one; a failure leaves the
@@ -167,7 +166,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                 finish();
                 openActivity(LoginActivity.class);
             } else {
-                d_2.b(instance);
+                ConnectionErrorScreen.set(instance);
                 // Builds that ship with a fixed server connect to it right away
                 if (VtsUtils.isPartnerApp95(_appName)) {
                     serverName = "indiantruckers";

@@ -1,18 +1,18 @@
-package b.h.a.a.e;
+package com.taltator.flitrack.vts.extra;
 
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 
 /**
  * Keeps the screen that connection failures are reported on.
  */
-public final class d_2 {
+public final class ConnectionErrorScreen {
 
     static BaseActivity screen;
 
-    private d_2() {
+    private ConnectionErrorScreen() {
     }
 
-    public static void b(BaseActivity activity) {
+    public static void set(BaseActivity activity) {
         screen = activity;
     }
 }

@@ -9,7 +9,4 @@ import java.util.ArrayList;
  * The type of the stored map type list, for Gson.
  */
 public class MapTypeToken extends TypeToken<ArrayList<MapTypeBean>> {
-
-    public MapTypeToken(VtsUtils utils) {
-    }
 }

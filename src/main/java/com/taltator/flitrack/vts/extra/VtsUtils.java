@@ -1,5 +1,6 @@
 package com.taltator.flitrack.vts.extra;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import com.google.maps.android.ui.IconGenerator;
 import com.taltator.corona.vts.R;
 import com.taltator.flitrack.vts.models.MapTypeBean;
 
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -680,8 +680,7 @@ public class VtsUtils {
 
         PrefManager sharedprf = PrefManager.getInstance(c);
         TimeZone tz = TimeZone.getTimeZone(sharedprf.getTimeZone());
-        Calendar calendar = Calendar.getInstance(tz, Locale.ENGLISH);
-        return calendar;
+        return Calendar.getInstance(tz, Locale.ENGLISH);
     }
 
     /**
@@ -730,14 +729,14 @@ public class VtsUtils {
     public static void enableMyLocation(Context context, GoogleMap mGoogleMap) {
 
         if (ContextCompat
-                .checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                .checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            Log.e("if fragment_tracking", "" + ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
+            Log.e("if fragment_tracking", "" + ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION));
             if (mGoogleMap != null)
                 mGoogleMap.setMyLocationEnabled(true);
 
         } else {
-            Log.e("else fragment_tracking", "" + ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
+            Log.e("else fragment_tracking", "" + ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION));
 
         }
     }
@@ -766,10 +765,9 @@ public class VtsUtils {
      */
     public static void highlightText(String fulltext, int startindex, int endIndex, TextView speed_precent) {
         Spannable spanRange = Spannable.Factory.getInstance().newSpannable(fulltext);
-        StyleSpan iii = new StyleSpan(Typeface.BOLD);
 
         spanRange.setSpan(new ForegroundColorSpan(Color.RED), startindex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanRange.setSpan(iii, startindex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spanRange.setSpan(new StyleSpan(Typeface.BOLD), startindex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         speed_precent.setText(spanRange, TextView.BufferType.SPANNABLE);
 
 
@@ -792,7 +790,6 @@ public class VtsUtils {
         long tomillis = toDate.getTimeInMillis();
         long frommillis = fromDate.getTimeInMillis();
         long difference = tomillis - frommillis;
-        long seconds = difference / 1000;
         long minutes = difference / (60 * 1000);
         long dayhours = difference / (60 * 60 * 1000);
         long dDays = difference / (1000 * 60 * 60 * 24);
@@ -880,7 +877,6 @@ public class VtsUtils {
         long tomillis = toDate.getTimeInMillis();
         long frommillis = fromDate.getTimeInMillis();
         long difference = tomillis - frommillis;
-        long seconds = difference / 1000;
         long minutes = difference / (60 * 1000);
         long dayhours = difference / (60 * 60 * 1000);
         long dDays = difference / (1000 * 60 * 60 * 24);
@@ -912,8 +908,7 @@ public class VtsUtils {
      * The double result is narrowed to float.
      */
     public static float distanceBetween(LatLng mydata, LatLng striking_latlng) {
-        double _distnce = SphericalUtil.computeDistanceBetween(mydata, striking_latlng);
-        return (new Double(_distnce)).floatValue();
+        return (float) SphericalUtil.computeDistanceBetween(mydata, striking_latlng);
 
     }
 
@@ -1329,7 +1324,7 @@ public class VtsUtils {
         double cVal = 2 * Math.atan2(Math.sqrt(aVal), Math.sqrt(1 - aVal));
         double distanceMi = earthRadiusMi * cVal;
         double distanceM = distanceMi * 1609;
-        return new Double(distanceM).floatValue();
+        return (float) distanceM;
     }
 
     // points about every 2 meters from startPoint up to and including randomLatLng
@@ -1372,9 +1367,7 @@ public class VtsUtils {
             VTSApplication.instance.setMapProvider(MapProvider.MAP_PROVIDER_OSM);
         } else {
 
-            ArrayList<MapTypeBean> mapTypes;
-            Type userType = new MapTypeToken(this).getType();
-            mapTypes = new Gson().fromJson(prefs.getMapTypes(), userType);
+            ArrayList<MapTypeBean> mapTypes = new Gson().fromJson(prefs.getMapTypes(), new MapTypeToken().getType());
 
             for (MapTypeBean bean : mapTypes) {
                 if (bean.isDefaultMap()) {
@@ -1396,7 +1389,7 @@ public class VtsUtils {
      * Below API 21 nothing is changed. On 21 and 22 the requested colour is replaced with black.
      */
     public void setStatusBarColor2(Activity activity, int colorId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(activity, colorId));
 

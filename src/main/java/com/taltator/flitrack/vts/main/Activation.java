@@ -3,7 +3,6 @@ package com.taltator.flitrack.vts.main;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -97,10 +96,9 @@ public class Activation extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Editable activationKey = activationKeyField.getText();
         // Trimmed, so input made only of spaces counts as empty and never reaches the server. This
         // overwrites any fixed server name set in onCreate.
-        serverName = activationKey.toString().trim();
+        serverName = activationKeyField.getText().toString().trim();
         if (TextUtils.isEmpty(serverName)) {
             showToast(getString(R.string.please_enter_server_name));
         } else {
@@ -154,7 +152,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         getSessionHelper().savePackageName(getPackageName());
 
 
-        activationKeyField = (PasswordEditText) findViewById(R.id.edActivationKey);
+        activationKeyField = findViewById(R.id.edActivationKey);
 
         final Button btnActive = findViewById(R.id.btnActive);
 

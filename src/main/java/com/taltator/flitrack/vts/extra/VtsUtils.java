@@ -304,9 +304,9 @@ public class VtsUtils {
      * A missing minute part throws ArrayIndexOutOfBoundsException, and a suffix such as " PM"
      * throws NumberFormatException.
      */
-    public static int parseTimeToMinutes(String reportModelDate) {
-        String[] sf = reportModelDate.split(":");
-        return Integer.parseInt(sf[0]) * 60 + Integer.parseInt(sf[1]);
+    public static int parseTimeToMinutes(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     // destination point reached from p0 after dist meters on the given bearing (degrees)
@@ -325,21 +325,21 @@ public class VtsUtils {
     }
 
     // returns the point of the list that lies nearest to the bounds' corner
-    public static LatLng findNearestLatLng(LatLngBounds _fromLatng, ArrayList<LatLng> latlngs) {
-        double zz = 0;
-        LatLng newLatlng = latlngs.get(0);
-        for (LatLng _newlatlng : latlngs) {
-            double _distnce = SphericalUtil.computeDistanceBetween(_newlatlng, _fromLatng.southwest);
-            if (zz == 0) {
-                newLatlng = _newlatlng;
-                zz = _distnce;
+    public static LatLng findNearestLatLng(LatLngBounds bounds, ArrayList<LatLng> latlngs) {
+        double nearestDistance = 0;
+        LatLng nearest = latlngs.get(0);
+        for (LatLng latLng : latlngs) {
+            double distance = SphericalUtil.computeDistanceBetween(latLng, bounds.southwest);
+            if (nearestDistance == 0) {
+                nearest = latLng;
+                nearestDistance = distance;
             }
-            if (_distnce < zz) {
-                newLatlng = _newlatlng;
-                zz = _distnce;
+            if (distance < nearestDistance) {
+                nearest = latLng;
+                nearestDistance = distance;
             }
         }
-        return newLatlng;
+        return nearest;
     }
 
     public static Marker addLabelMarker(LatLng latLng, Context context, GoogleMap googleMap, String label) {
@@ -355,11 +355,11 @@ public class VtsUtils {
     /**
      * Same as the overload above, except the style comes from the caller instead of STYLE_BLUE.
      */
-    public static Marker addLabelMarker(LatLng latLng, Context context, GoogleMap googleMap, String label, int backgroubdrawable) {
+    public static Marker addLabelMarker(LatLng latLng, Context context, GoogleMap googleMap, String label, int style) {
         IconGenerator iconGenerator = new IconGenerator(context);
         iconGenerator.setRotation(90);
         iconGenerator.setContentRotation(-90);
-        iconGenerator.setStyle(backgroubdrawable);
+        iconGenerator.setStyle(style);
         return googleMap.addMarker(new MarkerOptions().position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(label)))
                 .anchor(0, 0.5f));
@@ -763,12 +763,12 @@ public class VtsUtils {
      * Needs 0 <= startindex <= endIndex <= length, or setSpan throws. The bold span is inclusive
      * and the colour span exclusive, which only matters if the text is edited later.
      */
-    public static void highlightText(String fulltext, int startindex, int endIndex, TextView speed_precent) {
+    public static void highlightText(String fulltext, int startindex, int endIndex, TextView textView) {
         Spannable spanRange = Spannable.Factory.getInstance().newSpannable(fulltext);
 
         spanRange.setSpan(new ForegroundColorSpan(Color.RED), startindex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanRange.setSpan(new StyleSpan(Typeface.BOLD), startindex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        speed_precent.setText(spanRange, TextView.BufferType.SPANNABLE);
+        textView.setText(spanRange, TextView.BufferType.SPANNABLE);
 
 
     }
@@ -907,8 +907,8 @@ public class VtsUtils {
     /**
      * The double result is narrowed to float.
      */
-    public static float distanceBetween(LatLng mydata, LatLng striking_latlng) {
-        return (float) SphericalUtil.computeDistanceBetween(mydata, striking_latlng);
+    public static float distanceBetween(LatLng from, LatLng to) {
+        return (float) SphericalUtil.computeDistanceBetween(from, to);
 
     }
 
@@ -1327,18 +1327,18 @@ public class VtsUtils {
         return (float) distanceM;
     }
 
-    // points about every 2 meters from startPoint up to and including randomLatLng
-    public static ArrayList<LatLng> samplePath(LatLng startPoint, LatLng randomLatLng) {
+    // points about every 2 meters from startPoint up to and including endPoint
+    public static ArrayList<LatLng> samplePath(LatLng startPoint, LatLng endPoint) {
         LatLng currentPoint;
         LatLng newPoint;
         LatLng startLatLng;
         LatLng destLatLng;
         ArrayList<LatLng> linePoints = new ArrayList<>();
         for (int p = 1; p < 2; p++) {
-            double distance = haversineMeters(startPoint, randomLatLng); // get distance
+            double distance = haversineMeters(startPoint, endPoint); // get distance
             double delivery_ticks = 2.0 / distance;
             newPoint = startLatLng = startPoint;
-            destLatLng = randomLatLng;
+            destLatLng = endPoint;
             double lat_tick_distance = delivery_ticks * (destLatLng.latitude - startLatLng.latitude);
             double lng_tick_distance = delivery_ticks * (destLatLng.longitude - startLatLng.longitude);
             if (distance > 2.0) {
@@ -1352,7 +1352,7 @@ public class VtsUtils {
                 linePoints.add(startLatLng);
             }
         }
-        linePoints.add(randomLatLng);
+        linePoints.add(endPoint);
         return linePoints;
     }
 
